@@ -16,7 +16,7 @@ import checks.Checks;
 import catalog.Brand;
 
 /**
- * Spinner adapter showing brand names; the list starts empty until setBrands supplies one.
+ * Spinner adapter showing brand names; the list starts empty until setItems supplies one.
  */
 public final class BrandSpinnerAdapter extends BaseAdapter {
     private final Context ctx;
@@ -29,7 +29,7 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
     }
 
     // Returns the position of the brand with the given name, or 0 if none matches.
-    public final int indexOfBrand(String usersBrand) {
+    public final int positionOf(String usersBrand) {
         Checks.checkParameterNotNull(usersBrand, "usersBrand");
         Iterator it = this.list.iterator();
         int i = 0;
@@ -56,7 +56,7 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
      * Keeps the caller's list without copying; the notify call makes the spinner redraw with the
      * new data.
      */
-    public final void setBrands(ArrayList<Brand> list) {
+    public final void setItems(ArrayList<Brand> list) {
         Checks.checkParameterNotNull(list, "list");
         this.list = list;
         notifyDataSetChanged();

@@ -30,7 +30,7 @@ public final class ModelSpinnerAdapter extends BaseAdapter {
     }
 
     // Returns the position of the model with the given name, or 0 if none matches.
-    public final int indexOfModel(String usersModel) {
+    public final int positionOf(String usersModel) {
         Checks.checkParameterNotNull(usersModel, "usersModel");
         Iterator it = this.list.iterator();
         int i = 0;
@@ -56,7 +56,7 @@ public final class ModelSpinnerAdapter extends BaseAdapter {
     /**
      * Stores the given list by reference; the spinner refreshes after the swap.
      */
-    public final void setModels(List<Model> list) {
+    public final void setItems(List<Model> list) {
         Checks.checkParameterNotNull(list, "list");
         this.list = list;
         notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.dortavio.routerpage;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -59,14 +60,23 @@ public final class Launcher extends AppCompatActivity {
     }
 
     private static final void acceptPrivacy(final Launcher launcher, final DialogInterface dialogInterface, final int which) {
-        // Only acceptance writes "dontshow" as true; declining leaves it false so the dialog
-        // returns on the next launch.
-        launcher.prefs.edit().putBoolean("dontshow", true).apply();
+        // Only acceptance writes "dontshow" as true, with the version code that onCreate checks;
+        // declining leaves it false so the dialog returns on the next launch.
+        launcher.prefs.edit().putBoolean("dontshow", true)
+                .putInt("versionNumber", launcher.versionCode()).apply();
         launcher.startMainScreen();
     }
 
     private static final void declinePrivacy(final Launcher launcher, final DialogInterface dialogInterface, final int which) {
         launcher.finish();
+    }
+
+    private int versionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     /**
@@ -87,8 +97,7 @@ public final class Launcher extends AppCompatActivity {
 
         // Consent stored by versions before 188 is asked for again
         if (versionNumber < 188) {
-            // Nothing here writes "versionNumber", so while it stays below 188 this resets consent
-            // on every launch.
+            // No consent yet, or consent from an older version: the dialog is shown again.
             prefs.edit().putBoolean("dontshow", false).apply();
             dontshow = false;
         }

@@ -1,7 +1,7 @@
 package com.dortavio.routerpage
 
-import adapters.BrandsAdapter
-import adapters.ModelsAdapter
+import app.spinner.BrandSpinnerAdapter as BrandsAdapter
+import app.spinner.ModelSpinnerAdapter as ModelsAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Point
@@ -54,6 +54,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
+import com.dortavio.routerpage.screens.buy.Buy
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -126,8 +127,8 @@ class Main : AppCompatActivity() {
         setupSpinners()
 
         viewModel.brands.observe(this) { brands ->
-            brandsAdapter.updateList(brands)
-            val savedBrand = viewModel.getSetting("brand")
+            brandsAdapter.setItems(brands)
+            val savedBrand = viewModel.getStringPref("brand")
             Log.d(TAG, "user's brand $savedBrand")
             if (savedBrand != null && savedBrand != "") {
                 // Suppress saving while restoring the stored brand, so the programmatic selection
@@ -140,8 +141,8 @@ class Main : AppCompatActivity() {
         }
 
         viewModel.models.observe(this) { models ->
-            modelsAdapter.updateList(models)
-            val savedModel = viewModel.getSetting("model")
+            modelsAdapter.setItems(models)
+            val savedModel = viewModel.getStringPref("model")
             Log.d(TAG, "onCreate: user's model $savedModel")
             // Restoring or resetting the model is programmatic, so saving stays off until both
             // spinners are set.
@@ -178,7 +179,7 @@ class Main : AppCompatActivity() {
             consentUpdateTrace.stop()
         })
 
-        val isGuidedTourTaken = viewModel.getBoolean("guided_tour_taken")
+        val isGuidedTourTaken = viewModel.getBooleanPref("guided_tour_taken")
         // Deferred with post so the spinners are laid out before the tour measures their screen
         // positions.
         getBinding.root.post { onStartupChecked(isGuidedTourTaken) }
@@ -282,7 +283,7 @@ class Main : AppCompatActivity() {
     private fun openDeveloperPage() {
         val bundle = Bundle()
         bundle.putString("user_clicked_other_apps", "user clicked")
-        viewModel.analytics.logEvent("other_apps", bundle)
+        viewModel.firebaseAnalytics.logEvent("other_apps", bundle)
         val newIntent = Intent(Intent.ACTION_VIEW)
         newIntent.data =
             "https://play.google.com/store/apps/developer?id=SampleStudio".toUri()
@@ -385,7 +386,7 @@ class Main : AppCompatActivity() {
 
     override fun onDestroy() {
         // Release resources and remove references to prevent leaks
-        viewModel.release()
+        viewModel.cleanup()
         // Destroyed before the binding is cleared, because the WebView may still be attached
         // inside the binding's frame.
         webView.destroy()
@@ -420,7 +421,7 @@ class Main : AppCompatActivity() {
                 val viewIntent = Intent(Intent.ACTION_VIEW)
                 // Opens the gateway over plain http; routerIp is null until loadRouterPage has
                 // run.
-                viewIntent.data = ("http://" + viewModel.routerIp).toUri()
+                viewIntent.data = ("http://" + viewModel.routerIp.value).toUri()
                 try {
                     startActivity(viewIntent)
                 } catch (_: ActivityNotFoundException) {
@@ -483,8 +484,8 @@ class Main : AppCompatActivity() {
                 Toast.makeText(this, (getString(R.string.couldnt_get_dhcp_info)), Toast.LENGTH_LONG)
             toast.show()
         } else {
-            viewModel.routerIp = intToIp(dhcps.gateway)
-            val ip = viewModel.routerIp
+            viewModel.updateRouterIp(intToIp(dhcps.gateway))
+            val ip = viewModel.routerIp.value
             val trace = ip?.let { "http://$it" }
             
             if (ip == null) {
@@ -662,17 +663,17 @@ class Main : AppCompatActivity() {
                 id: Long
             ) {
                 val brand = brandsAdapter.getItem(position)
-                viewModel.brandId = brand.id
+                viewModel.loadModels(brand.id)
                 // Only a selection made by the user is saved; programmatic selections run while
                 // isSelectionEnabled is false.
-                if (isSelectionEnabled) viewModel.saveSetting("brand", brand.name)
+                if (isSelectionEnabled) viewModel.putStringPref("brand", brand.name)
 
                 getBinding.tvUsername.text = ""
                 getBinding.tvPassword.text = ""
                 Log.d(TAG, "Selected brand: " + brand.name)
                 // A new brand changes the model list, so the stored model is selected again, or
                 // the first entry if none is stored.
-                val model: String? = viewModel.getSetting("model")
+                val model: String? = viewModel.getStringPref("model")
                 Log.d(TAG, "onCreate: user's model $model")
                 isSelectionEnabled = false
                 // Both the main and the dialog spinners are set so the two stay showing the same
@@ -704,7 +705,7 @@ class Main : AppCompatActivity() {
                 val model = modelsAdapter.getItem(position)
                 Log.d(TAG, "onItemSelected: selected $model")
                 // Saving the model shares the guard with the brand listener.
-                if (isSelectionEnabled) viewModel.saveSetting("model", model.name)
+                if (isSelectionEnabled) viewModel.putStringPref("model", model.name)
 
                 Log.d(TAG, "onItemSelected: username ${model.username} password ${model.password}")
                 // Missing credentials show the "none" string; the same text is also filled into
@@ -720,7 +721,7 @@ class Main : AppCompatActivity() {
         getBinding.modelsSpinner.onItemSelectedListener = modelSpinnerListener
         
         // Wire up the dialog spinners
-        loginDialogView = layoutInflater.inflate(R.layout.login_dialog, getBinding.webviewFrame, false)
+        loginDialogView = layoutInflater.inflate(R.layout.dialog_login, getBinding.webviewFrame, false)
         dialogBrandSpinner = loginDialogView.findViewById(R.id.dialogBrandSpinner)
         dialogBrandSpinner.adapter = brandsAdapter
         dialogModelSpinner = loginDialogView.findViewById(R.id.dialogModelSpinner)
@@ -836,7 +837,7 @@ class Main : AppCompatActivity() {
         // The tour is marked done only when the last balloon closes, and only then is the router
         // page loaded.
         balloon3.setOnBalloonDismissListener {
-            viewModel.setBoolean("guided_tour_taken", true)
+            viewModel.putBooleanPref("guided_tour_taken", true)
             loadRouterPageSafely()
         }
     }

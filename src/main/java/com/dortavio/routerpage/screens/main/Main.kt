@@ -51,17 +51,21 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.Firebase
+import com.google.firebase.perf.performance
 import com.google.firebase.perf.metrics.Trace
 import com.dortavio.routerpage.R
 import com.dortavio.routerpage.screens.buy.Buy
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import app.spinner.BrandSpinnerAdapter
 import app.spinner.ModelSpinnerAdapter
 import databinding.ActivityMainBinding
-import models.Brand
-import models.Model
+import catalog.Brand
+import catalog.Model
 import viewmodels.MainViewModel
 import kotlin.math.abs
 
@@ -531,7 +535,10 @@ class Main : AppCompatActivity() {
                     String, realm: String
                 ) {
 
-                    if (tourActive) return
+                    if (tourActive) {
+                        pendingReload = true
+                        return
+                    }
 
                     // Any count above zero means a previous login was rejected, so the user is
                     // told before being asked again.
@@ -572,7 +579,7 @@ class Main : AppCompatActivity() {
                         val dialog: AlertDialog = builder.create()
                         dialog.show()
                         // The bottom sheet is hidden so it does not cover the dialog.
-                        bottomSheetBehavior.C0(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     }
                 }
             }
@@ -624,57 +631,57 @@ class Main : AppCompatActivity() {
         binding.llDetails.getLocationOnScreen(usernameLocation)
 
         var balloonBuilder = Balloon.Builder(this)
-            .Q0(1f)
-            .R0(y6.a_2.BOTTOM)
-            .S0(0.2f)
-            .T0(15)
-            .V0(y6.h_2.OVERSHOOT)
-            .W0(d7.a_2.FADE)
-            .U0(R.color.black_800)
-            .X0(4f)
-            .Z0(Integer.MIN_VALUE)
-            .a1(true)
-            .b1(this)
-            .c1(R.color.transp_black_800)
-            .e1(d7.d_2(10f, 10f))
-            .d1(Point(brandLocation[0], brandLocation[1] - titleBarHeight))
-            .f1(10)
-            .m1(16f)
-            .l1(R.color.white_50)
+            .setAlpha(1f)
+            .setArrowOrientation(ArrowOrientation.BOTTOM)
+            .setArrowPosition(0.2f)
+            .setArrowSize(15)
+            .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+            .setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+            .setBackgroundColorResource(R.color.black_800)
+            .setCornerRadius(4f)
+            .setHeight(Integer.MIN_VALUE)
+            .setIsVisibleOverlay(true)
+            .setLifecycleOwner(this)
+            .setOverlayColorResource(R.color.transp_black_800)
+            .setOverlayShape(BalloonOverlayRoundRect(10f, 10f))
+            .setOverlayPosition(Point(brandLocation[0], brandLocation[1] - titleBarHeight))
+            .setPadding(10)
+            .setTextSize(16f)
+            .setTextColorResource(R.color.white_50)
         val brandTextBalloon =
-            balloonBuilder.k1(getString(R.string.tour1)).n1(Integer.MIN_VALUE).a()
+            balloonBuilder.setText(getString(R.string.tour1)).setWidth(Integer.MIN_VALUE).build()
 
         balloonBuilder = Balloon.Builder(this)
-            .Q0(1f)
-            .R0(y6.a_2.BOTTOM).S0(0.8f).T0(15).V0(y6.h_2.OVERSHOOT).W0(d7.a_2.FADE)
-            .U0(R.color.black_800).X0(4f).Z0(Integer.MIN_VALUE).a1(true).b1(this)
-            .c1(R.color.transp_black_800)
-            .e1(d7.d_2(10f, 10f))
-            .d1(Point(modelLocation[0], modelLocation[1] - titleBarHeight))
-            .f1(10).m1(16f).l1(R.color.white_50)
+            .setAlpha(1f)
+            .setArrowOrientation(ArrowOrientation.BOTTOM).setArrowPosition(0.8f).setArrowSize(15).setBalloonAnimation(BalloonAnimation.OVERSHOOT).setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+            .setBackgroundColorResource(R.color.black_800).setCornerRadius(4f).setHeight(Integer.MIN_VALUE).setIsVisibleOverlay(true).setLifecycleOwner(this)
+            .setOverlayColorResource(R.color.transp_black_800)
+            .setOverlayShape(BalloonOverlayRoundRect(10f, 10f))
+            .setOverlayPosition(Point(modelLocation[0], modelLocation[1] - titleBarHeight))
+            .setPadding(10).setTextSize(16f).setTextColorResource(R.color.white_50)
         val modelTextBalloon =
-            balloonBuilder.k1(getString(R.string.tour2)).n1(Integer.MIN_VALUE).a()
+            balloonBuilder.setText(getString(R.string.tour2)).setWidth(Integer.MIN_VALUE).build()
 
         balloonBuilder = Balloon.Builder(
             this
-        ).Q0(1f).R0(y6.a_2.BOTTOM).S0(0.5f).T0(15).V0(y6.h_2.OVERSHOOT).W0(d7.a_2.FADE).U0(
+        ).setAlpha(1f).setArrowOrientation(ArrowOrientation.BOTTOM).setArrowPosition(0.5f).setArrowSize(15).setBalloonAnimation(BalloonAnimation.OVERSHOOT).setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE).setBackgroundColorResource(
             R.color.transp_black_800
-        ).X0(4f).Z0(Integer.MIN_VALUE).a1(true).b1(this).c1(R.color.black_800).e1(
-            d7.d_2(10f, 10f)
-        ).d1(Point(usernameLocation[0], usernameLocation[1] - titleBarHeight)).f1(10).m1(
+        ).setCornerRadius(4f).setHeight(Integer.MIN_VALUE).setIsVisibleOverlay(true).setLifecycleOwner(this).setOverlayColorResource(R.color.black_800).setOverlayShape(
+            BalloonOverlayRoundRect(10f, 10f)
+        ).setOverlayPosition(Point(usernameLocation[0], usernameLocation[1] - titleBarHeight)).setPadding(10).setTextSize(
             16f
-        ).l1(R.color.white_50)
+        ).setTextColorResource(R.color.white_50)
         val usernameTextBalloon =
-            balloonBuilder.k1(getString(R.string.tour3)).n1(Integer.MIN_VALUE).a()
+            balloonBuilder.setText(getString(R.string.tour3)).setWidth(Integer.MIN_VALUE).build()
 
         // chain the three tour balloons, then start with the brand one
         val relayedBalloon =
-            Balloon.u0(brandTextBalloon, modelTextBalloon, binding.modelsSpinner, 0, 0, 12, null)
-        Balloon.u0(relayedBalloon, usernameTextBalloon, binding.llDetails, 0, 0, 12, null)
-        Balloon.F0(brandTextBalloon, binding.brandsSpinner, 0, 0, 6, null)
+            brandTextBalloon.relayShowAlignBottom(modelTextBalloon, binding.modelsSpinner)
+        relayedBalloon.relayShowAlignBottom(usernameTextBalloon, binding.llDetails)
+        brandTextBalloon.showAlignTop(binding.brandsSpinner)
         // Completing the tour records it in preferences, so scheduleGuidedTour skips it on later
         // launches. It also re-enables auth prompts.
-        usernameTextBalloon.x0 {
+        usernameTextBalloon.setOnBalloonDismissListener {
             viewModel.putBooleanPref("guided_tour_taken", true)
             tourActive = false
             if (pendingReload) tryFetchGateway()
@@ -717,8 +724,8 @@ class Main : AppCompatActivity() {
         brandsAdapter = BrandSpinnerAdapter(this)
         modelsAdapter = ModelSpinnerAdapter(this)
         bottomSheetBehavior = BottomSheetBehavior.from(binding.cvBottomSheet)
-        bottomSheetBehavior.s0(true)
-        bottomSheetBehavior.C0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.isHideable = true
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         setupSpinners()
 
