@@ -1,0 +1,39 @@
+package com.dortavio.routerpage
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.preference.PreferenceManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** 127.0.0.1, this machine, as DhcpInfo holds it. */
+const val LOCALHOST = 127 or (1 shl 24)
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun prefs(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+/** Sets the gateway of the device's DHCP info; null leaves the device without DHCP info. */
+fun setGateway(gateway: Int?) {
+    val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
+    shadowOf(wifi).setDhcpInfo(gateway?.let { DhcpInfo().apply { this.gateway = it } })
+}
+
+fun <T : Activity> start(screen: Class<T>): T = Robolectric.buildActivity(screen).setup().get().also { idle() }
+
+/** The view shown in a main screen's webviewFrame. */
+fun Activity.shownPage() = findViewById<FrameLayout>(R.id.webviewFrame).getChildAt(0)
+
+fun Activity.webView() = shownPage() as WebView
+
+/** Closes the balloon on screen, as a tap outside it would. */
+fun dismissBalloon() {
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+    idle()
+}
