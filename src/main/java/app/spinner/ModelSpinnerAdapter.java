@@ -79,7 +79,9 @@ public final class ModelSpinnerAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return 0;
+        // Ids follow the model, so the spinner reports its selection again when a new brand's
+        // list puts another model at the selected position.
+        return this.list.get(i).getName().hashCode();
     }
 
     @Override

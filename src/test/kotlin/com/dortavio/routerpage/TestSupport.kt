@@ -1,12 +1,14 @@
 package com.dortavio.routerpage
 
 import android.app.Activity
+import android.content.Intent
 import android.content.SharedPreferences
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +27,16 @@ fun setGateway(gateway: Int?) {
     shadowOf(wifi).setDhcpInfo(gateway?.let { DhcpInfo().apply { this.gateway = it } })
 }
 
-fun <T : Activity> start(screen: Class<T>): T = Robolectric.buildActivity(screen).setup().get().also { idle() }
+/**
+ * Starts a screen. Lifecycle 2.3's AndroidViewModelFactory keeps the first Application it is given
+ * in a static field, which outlives a Robolectric test; it is dropped so that view models get this
+ * test's application.
+ */
+fun <T : Activity> start(screen: Class<T>, intent: Intent? = null): T {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
+    return Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
+}
 
 /** The view shown in a main screen's webviewFrame. */
 fun Activity.shownPage() = findViewById<FrameLayout>(R.id.webviewFrame).getChildAt(0)
