@@ -556,6 +556,7 @@ class Main : AppCompatActivity() {
                         
                         // The same loginDialogView is reused for every prompt, with the
                         // credentials from the selected model already filled in.
+                        (loginDialogView.parent as? ViewGroup)?.removeView(loginDialogView)
                         AlertDialog.Builder(this@Main)
                             .setView(loginDialogView)
                             .setNegativeButton(getString(R.string.cancel)) { _, _ ->
@@ -568,9 +569,8 @@ class Main : AppCompatActivity() {
                                 val pass = loginPassword.text.toString().trim()
                                 handler.proceed(user, pass)
                             }
-                            .setOnDismissListener {
-                                // Dismissing by any path resets the counter and cancels the
-                                // request.
+                            .setOnCancelListener {
+                                // Backing out resets the counter and cancels the request.
                                 viewModel.loginAttempts = 0
                                 handler.cancel()
                             }
