@@ -51,6 +51,12 @@ class MainScreenTest {
         idle()
     }
 
+    /** A page load of a user whose store holds an ad_free_version purchase in that state. */
+    private fun pageLoadedWith(purchaseState: Int): Main {
+        TestStore.addPurchase("ad_free_version", purchaseState)
+        return startWithoutTour().apply { pageLoaded() }
+    }
+
     private fun Main.select(itemId: Int): Intent? {
         onOptionsItemSelected(RoboMenuItem(itemId))
         idle()
@@ -138,9 +144,7 @@ class MainScreenTest {
 
     @Test
     fun purchasedSubscriptionShowsNoAdAndNoRemoveAds() {
-        TestStore.addPurchase("ad_free_version", Purchase.PurchaseState.PURCHASED)
-        val main = startWithoutTour()
-        main.pageLoaded()
+        val main = pageLoadedWith(Purchase.PurchaseState.PURCHASED)
         assertFalse(main.adShown)
         assertTrue(RSPApp.getInstance().flowIsSubscribed.value)
         assertEquals(View.GONE, main.about().findViewById<View>(R.id.bt_remove_ads)!!.visibility)
@@ -148,9 +152,7 @@ class MainScreenTest {
 
     @Test
     fun pendingSubscriptionShowsTheIncompleteTransactionDialog() {
-        TestStore.addPurchase("ad_free_version", Purchase.PurchaseState.PENDING)
-        val main = startWithoutTour()
-        main.pageLoaded()
+        val main = pageLoadedWith(Purchase.PurchaseState.PENDING)
         val titles = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
             .map { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString() }
         assertTrue(main.getString(R.string.transaction_incomplete) in titles)
