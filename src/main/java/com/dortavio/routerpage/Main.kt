@@ -233,9 +233,10 @@ class Main : AppCompatActivity() {
         val requestConfiguration = RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
         MobileAds.setRequestConfiguration(requestConfiguration)
 
-        // The banner is built only after initialization completes, and a new one is added on each
-        // call.
+        // The banner is built only after initialization completes; the one from an earlier call is
+        // released first.
         MobileAds.initialize(this) {
+            releaseBannerAd()
             bannerAd = AdView(this)
             getBinding.adContainer.addView(bannerAd)
             bannerAd!!.adUnitId = getString(R.string.admob_banner_id)
@@ -318,12 +319,14 @@ class Main : AppCompatActivity() {
                             if (purchase.products.contains("ad_free_version") && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                                 Log.d(TAG, "Purchased. ${purchase.purchaseState}=${Purchase.PurchaseState.PURCHASED}")
                                 viewModel.isAdFree = true
-                                invalidateOptionsMenu()
+                                runOnUiThread { invalidateOptionsMenu() }
                             } else if (purchase.products.contains("ad_free_version") && purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                                AlertDialog.Builder(this@Main)
-                                    .setTitle(getString(R.string.transaction_incomplete))
-                                    .setMessage(getString(R.string.transaction_incomplete_message))
-                                    .show()
+                                runOnUiThread {
+                                    AlertDialog.Builder(this@Main)
+                                        .setTitle(getString(R.string.transaction_incomplete))
+                                        .setMessage(getString(R.string.transaction_incomplete_message))
+                                        .show()
+                                }
                                 Log.d(TAG, "Purchase pending")
                             }
                         }
@@ -525,6 +528,8 @@ class Main : AppCompatActivity() {
                         request: WebResourceRequest,
                         error: WebResourceError
                     ) {
+                        // A failed sub-resource, such as the favicon, leaves the page working.
+                        if (!request.isForMainFrame) return
                         Log.d(TAG, "Received error $error")
                         val toast =
                             Toast.makeText(this@Main, "Error!", Toast.LENGTH_LONG)
@@ -849,13 +854,15 @@ class Main : AppCompatActivity() {
         try {
             loadRouterPage()
         } catch (e: Exception) {
-            // Only a failure whose message mentions "webview" shows a message; any other exception
-            // is ignored.
+            // A failure whose message mentions "webview" shows the no-web-view message; any other
+            // shows the page-load error.
             if (e.message?.contains("webview") == true) {
                 Toast.makeText(
                     this@Main, (getString(R.string.no_webview_available)),
                     Toast.LENGTH_LONG
                 ).show()
+            } else {
+                Toast.makeText(this@Main, getString(R.string.error_heading), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
@@ -104,9 +103,8 @@ class MainPageTest {
         val main = started()
         val web = main.webView()
         val client = shadowOf(web).webViewClient
-        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> null }
         client.onPageStarted(web, "http://127.0.0.1", null)
-        client.onReceivedError(web, request as WebResourceRequest, object : WebResourceError() {
+        client.onReceivedError(web, request(mainFrame = true), object : WebResourceError() {
             override fun getErrorCode() = -2
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         })
@@ -120,6 +118,22 @@ class MainPageTest {
         client.onPageFinished(web, "http://127.0.0.1")
         assertSame(web, main.shownPage())
         assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun failedSubResourceKeepsTheRouterPage() {
+        val main = started()
+        val web = main.webView()
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, "http://127.0.0.1", null)
+        client.onReceivedHttpError(web, request(mainFrame = false),
+            WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null))
+        client.onReceivedError(web, request(mainFrame = false), object : WebResourceError() {
+            override fun getErrorCode() = -6
+            override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
+        })
+        client.onPageFinished(web, "http://127.0.0.1")
+        assertSame(web, main.shownPage())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dortavio.routerpage
 import android.content.DialogInterface
 import android.view.View
 import android.webkit.HttpAuthHandler
+import android.webkit.WebResourceError
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -27,17 +28,28 @@ class OldMainTest {
     }
 
     @Test
-    fun showsRouterAddressAndLoadsIt() {
+    fun showsRouterAddressAndLoadsItUnfazedByAFailedSubResource() {
         val main = start(Main::class.java)
         assertTrue(main.findViewById<TextView>(R.id.tvRouterIp).text.contains("http://127.0.0.1"))
         assertEquals("http://127.0.0.1", shadowOf(main.webView()).lastLoadedUrl)
+
+        shadowOf(main.webView()).webViewClient.onReceivedError(main.webView(), request(mainFrame = false),
+            object : WebResourceError() {
+                override fun getErrorCode() = -6
+                override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
+            })
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test
-    fun unpaidUserGetsBannerUnlessAnAdWasWatchedWithin24Hours() {
-        val ads = start(Main::class.java).findViewById<FrameLayout>(R.id.adContainer)
+    fun unpaidUserGetsOneBannerUnlessAnAdWasWatchedWithin24Hours() {
+        val screen = launch(Main::class.java)
+        val ads = screen.get().findViewById<FrameLayout>(R.id.adContainer)
         assertEquals(View.VISIBLE, ads.visibility)
         assertTrue(ads.getChildAt(0) is AdView)
+        screen.pause().resume()
+        idle()
+        assertEquals(1, ads.childCount)
 
         prefs().edit().putLong("lwat", System.currentTimeMillis() - 3_600_000L).commit()
         val trial = start(Main::class.java).findViewById<FrameLayout>(R.id.adContainer)

@@ -55,14 +55,14 @@ class Guide : AppCompatActivity() {
         // toggling either way.
         if (isSubscribed) {
             getBinding.adContainer.visibility = View.GONE
-            // Only the banner is destroyed; it stays attached to the hidden container and adView
-            // still refers to it.
+            // The banner is destroyed and taken out of the hidden container.
             adView?.destroy()
+            getBinding.adContainer.removeAllViews()
         } else {
             getBinding.adContainer.visibility = View.VISIBLE
             MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(AdConfig.testDeviceIds()).build())
-            // Each unsubscribed emission initializes again and builds a new banner that is added
-            // beside any earlier ones in the container.
+            // Each unsubscribed emission initializes again and builds a new banner in the emptied
+            // container.
             MobileAds.initialize(this@Guide) {
                 // Inside the callback, this is the activity, so the banner gets the activity as
                 // its context.
@@ -163,6 +163,11 @@ class Guide : AppCompatActivity() {
                 updateAdVisibility(isSubscribed)
             }
         }
+    }
+
+    override fun onDestroy() {
+        adView?.destroy()
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -428,11 +428,12 @@ class Main : AppCompatActivity() {
         routerWebView.isHorizontalScrollBarEnabled = true
         routerWebView.isScrollbarFadingEnabled = true
         val loadingTrace = Firebase.performance.newTrace("router_page_loading")
-        // The trace object is created here but never started in this method.
+        // Started when the page starts loading and stopped when it finishes.
         routerWebView.webViewClient =
             object : WebViewClient() {
                 override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(webView, url, favicon)
+                    loadingTrace.start()
                     // Each new page load starts clean. Without this reset, one earlier error would
                     // keep showing the error page after later successful loads.
                     this@Main.hasLoadError = false
@@ -471,6 +472,8 @@ class Main : AppCompatActivity() {
                     view: WebView,
                     request: WebResourceRequest, error: WebResourceError
                 ) {
+                    // A failed sub-resource, such as the favicon, leaves the page as it is.
+                    if (!request.isForMainFrame) return
                     this@Main.hasLoadError = true
                     // Error codes and descriptions are only read on Marshmallow and later. Older
                     // versions get a generic message.
@@ -492,6 +495,7 @@ class Main : AppCompatActivity() {
                     view: WebView, request: WebResourceRequest,
                     errorResponse: WebResourceResponse
                 ) {
+                    if (!request.isForMainFrame) return
                     this@Main.hasLoadError = true
                     val errorMsg: String
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -689,8 +693,8 @@ class Main : AppCompatActivity() {
     }
 
     /**
-     * Any exception from fetchGateway is swallowed. A toast appears only when the message mentions
-     * "webview".
+     * Any exception from fetchGateway is caught and shown as a toast: the no-web-view message when
+     * the message mentions "webview", else the page-load error.
      */
     private fun tryFetchGateway() {
         try {
@@ -699,6 +703,8 @@ class Main : AppCompatActivity() {
             if (e.message?.contains("webview") == true) {
                 Toast.makeText(this, getString(R.string.no_webview_available), Toast.LENGTH_LONG)
                     .show()
+            } else {
+                Toast.makeText(this, getString(R.string.error_heading), Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -928,16 +934,18 @@ class Main : AppCompatActivity() {
                                     } else if (purchase.products.contains("ad_free_version") &&
                                         purchase.purchaseState == 2
                                     ) {
-                                        AlertDialog.Builder(this@Main)
-                                            .setTitle(
-                                                getString(R.string.transaction_incomplete)
-                                            )
-                                            .setMessage(
-                                                getString(
-                                                    R.string.transaction_incomplete_message
+                                        runOnUiThread {
+                                            AlertDialog.Builder(this@Main)
+                                                .setTitle(
+                                                    getString(R.string.transaction_incomplete)
                                                 )
-                                            )
-                                            .show()
+                                                .setMessage(
+                                                    getString(
+                                                        R.string.transaction_incomplete_message
+                                                    )
+                                                )
+                                                .show()
+                                        }
                                         Log.d(TAG, "Purchase pending")
                                     }
                                 }
