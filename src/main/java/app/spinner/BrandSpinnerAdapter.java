@@ -31,12 +31,12 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
     // Returns the position of the brand with the given name, or 0 if none matches.
     public final int positionOf(String usersBrand) {
         Checks.checkParameterNotNull(usersBrand, "usersBrand");
-        Iterator it = this.list.iterator();
+        Iterator<Brand> it = this.list.iterator();
         int i = 0;
         int position = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Checks.areEqual(((Brand) it.next()).getName(), usersBrand)) {
+                if (Checks.areEqual(it.next().getName(), usersBrand)) {
                     i = position;
                     break;
                 }
@@ -67,9 +67,9 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
         Checks.checkParameterNotNull(viewGroup, "parent");
         // Reuses the recycled row when given one and only inflates a new row otherwise.
         if (view != null || (view = LayoutInflater.from(this.ctx).inflate(R.layout.spinner_item_layout, viewGroup, false)) != null) {
-            // Looks up the text view by the numeric id in the row layout and puts the brand name
-            // there; a row lacking it throws.
-            View label = view.findViewById(16908308);
+            // Looks up the text view in the row layout and puts the brand name there; a row
+            // lacking it throws.
+            View label = view.findViewById(android.R.id.text1);
             if (label != null) {
                 ((TextView) label).setText(this.list.get(i).getName());
                 return view;
@@ -87,9 +87,9 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         Checks.checkParameterNotNull(viewGroup, "parent");
-        // The closed spinner inflates a different layout, by numeric id, from the drop-down rows.
-        if (view != null || (view = LayoutInflater.from(this.ctx).inflate(17367048, viewGroup, false)) != null) {
-            View label = view.findViewById(16908308);
+        // The closed spinner inflates a different layout from the drop-down rows.
+        if (view != null || (view = LayoutInflater.from(this.ctx).inflate(android.R.layout.simple_spinner_item, viewGroup, false)) != null) {
+            View label = view.findViewById(android.R.id.text1);
             if (label != null) {
                 ((TextView) label).setText(this.list.get(i).getName());
                 return view;
@@ -106,9 +106,9 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
 
     @Override
     public Brand getItem(int i) {
-        Object obj = this.list.get(i);
+        Brand brand = this.list.get(i);
         // Fails fast if a null brand was placed in the list.
-        Checks.checkValueNotNull(obj, "list[position]");
-        return (Brand) obj;
+        Checks.checkValueNotNull(brand, "list[position]");
+        return brand;
     }
 }

@@ -32,12 +32,12 @@ public final class ModelSpinnerAdapter extends BaseAdapter {
     // Returns the position of the model with the given name, or 0 if none matches.
     public final int positionOf(String usersModel) {
         Checks.checkParameterNotNull(usersModel, "usersModel");
-        Iterator it = this.list.iterator();
+        Iterator<Model> it = this.list.iterator();
         int i = 0;
         int position = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Checks.areEqual(((Model) it.next()).getName(), usersModel)) {
+                if (Checks.areEqual(it.next().getName(), usersModel)) {
                     i = position;
                     break;
                 }
@@ -67,7 +67,7 @@ public final class ModelSpinnerAdapter extends BaseAdapter {
         Checks.checkParameterNotNull(viewGroup, "parent");
         // Inflates the shared item layout only when no recycled view is passed in.
         if (view != null || (view = LayoutInflater.from(this.ctx).inflate(R.layout.spinner_item_layout, viewGroup, false)) != null) {
-            View label = view.findViewById(16908308);
+            View label = view.findViewById(android.R.id.text1);
             if (label != null) {
                 ((TextView) label).setText(this.list.get(i).getName());
                 return view;
@@ -87,8 +87,8 @@ public final class ModelSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         Checks.checkParameterNotNull(viewGroup, "parent");
-        if (view != null || (view = LayoutInflater.from(this.ctx).inflate(17367048, viewGroup, false)) != null) {
-            View label = view.findViewById(16908308);
+        if (view != null || (view = LayoutInflater.from(this.ctx).inflate(android.R.layout.simple_spinner_item, viewGroup, false)) != null) {
+            View label = view.findViewById(android.R.id.text1);
             if (label != null) {
                 ((TextView) label).setText(this.list.get(i).getName());
                 return view;
