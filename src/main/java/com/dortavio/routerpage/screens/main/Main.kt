@@ -284,7 +284,6 @@ class Main : AppCompatActivity() {
         val adUnitId = getString(R.string.admob_interstitial_id)
         val adRequest = AdRequest.Builder().build()
 
-        val testDeviceIds = testDeviceIds
         val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
 
@@ -307,14 +306,14 @@ class Main : AppCompatActivity() {
     }
 
     /**
-     * The form is shown only when consentStatus equals 2. After the user dismisses it, the form is
+     * The form is shown only while consent is REQUIRED. After the user dismisses it, the form is
      * loaded again through reloadConsentForm, so a fresh form is ready. The trace is stopped after
      * show is called, not after the user closes the form.
      */
     private fun onConsentFormLoaded(loadFormTrace: Trace, form: ConsentForm?) {
         consentForm = form
         loadFormTrace.putAttribute("result", "success")
-        if (consentInformation.consentStatus == 2) {
+        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             consentForm?.show(this) { reloadConsentForm(it) }
         }
         loadFormTrace.stop()
@@ -408,8 +407,8 @@ class Main : AppCompatActivity() {
      * unchanged.
      */
     private fun fetchGateway() {
-        val mWifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
-        val dhcpInfo = mWifiManager.dhcpInfo
+        val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        val dhcpInfo = wifiManager.dhcpInfo
         if (dhcpInfo == null) {
             Toast.makeText(this, getString(R.string.couldnt_get_dhcp_info), Toast.LENGTH_LONG)
                 .show()
@@ -593,7 +592,6 @@ class Main : AppCompatActivity() {
                 // view.progress is read rather than the progress argument. The bar is hidden again
                 // at 100.
                 override fun onProgressChanged(view: WebView, progress: Int) {
-                    val binding = this@Main.binding
                     binding.progressBar.visibility = View.VISIBLE
                     binding.progressBar.progress = view.progress
                     if (view.progress == 100) {
@@ -719,8 +717,7 @@ class Main : AppCompatActivity() {
         setContentView(binding.root)
         routerWebView = WebView(this)
 
-        val inflater = layoutInflater
-        errorPage = inflater.inflate(R.layout.error_message, null)
+        errorPage = layoutInflater.inflate(R.layout.error_message, null)
         // Both pages are inflated once without a parent. They are swapped into webviewFrame as
         // needed.
         noWifiPage = layoutInflater.inflate(R.layout.nowifi_message, null)
@@ -889,7 +886,7 @@ class Main : AppCompatActivity() {
     private fun loadInterstitial(
         adUnitId: String,
         adRequest: AdRequest,
-        it: InitializationStatus
+        initializationStatus: InitializationStatus
     ) {
         InterstitialAd.load(this, adUnitId, adRequest,
             object : InterstitialAdLoadCallback() {
