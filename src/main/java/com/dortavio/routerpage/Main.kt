@@ -291,13 +291,11 @@ class Main : AppCompatActivity() {
         try {
             startActivity(newIntent)
         } catch (_: ActivityNotFoundException) {
-            val toast =
-                Toast.makeText(
-                    applicationContext,
-                    applicationContext.getString(R.string.novalidbrowserfound),
-                    Toast.LENGTH_LONG
-                )
-            toast.show()
+            Toast.makeText(
+                applicationContext,
+                applicationContext.getString(R.string.novalidbrowserfound),
+                Toast.LENGTH_LONG
+            ).show()
         }
     }
 
@@ -342,7 +340,7 @@ class Main : AppCompatActivity() {
                             try {
                                 loadAds()
                             } catch (e: Exception) {
-                                com.google.firebase.Firebase.crashlytics.recordException(e)
+                                Firebase.crashlytics.recordException(e)
                             }
                         }
                     }
@@ -445,19 +443,19 @@ class Main : AppCompatActivity() {
                 }
             }
             5 -> {
-                val alertDialog = AlertDialog.Builder(this)
+                AlertDialog.Builder(this)
                     .setTitle(getString(R.string.about))
                     .setMessage(getString(R.string.version) + " 1.8.6")
                     .setPositiveButton(getString(R.string.ok), null)
                     .setNeutralButton(getString(R.string.other_apps)) { _, _ -> openDeveloperPage() }
                     .create()
-                alertDialog.show()
+                    .show()
             }
             6 -> {
-                val appearIntent = Intent(this, Buy::class.java)
+                val buyIntent = Intent(this, Buy::class.java)
                 // A result code of 54321 from Buy hides the ad container right away, without
                 // waiting for the next billing query.
-                buyLauncher.launch(appearIntent)
+                buyLauncher.launch(buyIntent)
             }
         }
         // Items 1 to 6 are matched by the ids given in onCreateOptionsMenu, so those ids must stay
@@ -480,35 +478,30 @@ class Main : AppCompatActivity() {
      * Reads the gateway address from DHCP and loads the router's page in the WebView.
      */
     private fun loadRouterPage() {
-        val wm: WifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
-        val dhcps: DhcpInfo? = wm.dhcpInfo
-        if (dhcps == null) {
-            val toast =
-                Toast.makeText(this, (getString(R.string.couldnt_get_dhcp_info)), Toast.LENGTH_LONG)
-            toast.show()
+        val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        val dhcpInfo: DhcpInfo? = wifiManager.dhcpInfo
+        if (dhcpInfo == null) {
+            Toast.makeText(this, getString(R.string.couldnt_get_dhcp_info), Toast.LENGTH_LONG).show()
         } else {
-            viewModel.updateRouterIp(intToIp(dhcps.gateway))
+            viewModel.updateRouterIp(intToIp(dhcpInfo.gateway))
             val ip = viewModel.routerIp.value
-            val trace = ip?.let { "http://$it" }
+            val routerUrl = ip?.let { "http://$it" }
             
             if (ip == null) {
-                val toast =
-                    Toast.makeText(this, getString(R.string.error_parsing_ip), Toast.LENGTH_LONG)
-                toast.show()
+                Toast.makeText(this, getString(R.string.error_parsing_ip), Toast.LENGTH_LONG).show()
                 return
             }
             
-            getBinding.tvRouterIp.text = getString(R.string.routeripaddress) + " " + trace
-            val fl = getBinding.webviewFrame
+            getBinding.tvRouterIp.text = getString(R.string.routeripaddress) + " " + routerUrl
             // The single WebView is added here; a second call would add the same view twice and
             // throw.
-            fl.addView(webView)
+            getBinding.webviewFrame.addView(webView)
 
             if (!ip.contains("0.0.0.0")) {
                 webView.isVerticalScrollBarEnabled = true
                 webView.isHorizontalScrollBarEnabled = true
                 webView.isScrollbarFadingEnabled = true
-                val appPage = Firebase.performance.newTrace("router_page_loading")
+                val pageLoadTrace = Firebase.performance.newTrace("router_page_loading")
                 webView.webViewClient = object : WebViewClient() {
                     @Suppress("DEPRECATION")
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -519,7 +512,7 @@ class Main : AppCompatActivity() {
 
                     override fun onPageFinished(view: WebView, url: String) {
                         Log.d(TAG, "WebView has finished loading")
-                        appPage.stop()
+                        pageLoadTrace.stop()
                         getBinding.progressBar.visibility = View.INVISIBLE
                     }
 
@@ -531,9 +524,7 @@ class Main : AppCompatActivity() {
                         // A failed sub-resource, such as the favicon, leaves the page working.
                         if (!request.isForMainFrame) return
                         Log.d(TAG, "Received error $error")
-                        val toast =
-                            Toast.makeText(this@Main, "Error!", Toast.LENGTH_LONG)
-                        toast.show()
+                        Toast.makeText(this@Main, "Error!", Toast.LENGTH_LONG).show()
                     }
 
                     override fun onReceivedHttpAuthRequest(
@@ -544,13 +535,11 @@ class Main : AppCompatActivity() {
                     ) {
                         // A second request after a login means the last credentials were rejected.
                         if (viewModel.loginAttempts > 0) {
-                            val toastBadUser =
-                                Toast.makeText(
-                                    this@Main,
-                                    R.string.wronguserpassword,
-                                    Toast.LENGTH_LONG
-                                )
-                            toastBadUser.show()
+                            Toast.makeText(
+                                this@Main,
+                                R.string.wronguserpassword,
+                                Toast.LENGTH_LONG
+                            ).show()
                         }
                         // After three failed logins the request is cancelled without showing the
                         // dialog again.
@@ -602,9 +591,7 @@ class Main : AppCompatActivity() {
                         Log.d(TAG, "Received SSL error $error")
                         // The handler is neither proceeded nor cancelled here, so the page over
                         // TLS does not finish loading.
-                        val toast =
-                            Toast.makeText(this@Main, "SSL error!", Toast.LENGTH_LONG)
-                        toast.show()
+                        Toast.makeText(this@Main, "SSL error!", Toast.LENGTH_LONG).show()
                     }
                 }
                 webView.webChromeClient = object : WebChromeClient() {
@@ -627,17 +614,15 @@ class Main : AppCompatActivity() {
                 webView.settings.domStorageEnabled = true
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
                 webView.settings.databaseEnabled = true
-                appPage.start()
+                pageLoadTrace.start()
                 // The trace starts just before the load and stops in onPageFinished.
                 webView.loadUrl("http://$ip")
             } else {
-                val toast =
-                    Toast.makeText(
-                        applicationContext,
-                        getString(R.string.nowifi),
-                        Toast.LENGTH_LONG
-                    )
-                toast.show()
+                Toast.makeText(
+                    applicationContext,
+                    getString(R.string.nowifi),
+                    Toast.LENGTH_LONG
+                ).show()
             }
         }
     }
