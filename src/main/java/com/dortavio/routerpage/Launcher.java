@@ -13,17 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortavio.routerpage.screens.main.Main;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Entry activity that asks for consent to the privacy policy before opening the main screen.
  */
 public final class Launcher extends AppCompatActivity {
 
-    /**
-     * Holds no state; it only gives the class a static companion instance.
-     */
-    public static final Companion companion = new Companion(null);
     private SharedPreferences prefs;
 
     /**
@@ -106,15 +100,6 @@ public final class Launcher extends AppCompatActivity {
             showPrivacyDialog();
         } else {
             startMainScreen();
-        }
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 }

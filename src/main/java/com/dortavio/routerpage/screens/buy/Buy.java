@@ -23,13 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import viewmodel.BuyViewModel;
 
 public final class Buy extends AppCompatActivity implements View.OnClickListener {
 
-    public static final Companion companion = new Companion(null);
     private BuyBinding binding;
     private BuyViewModel viewModel;
 
@@ -236,14 +234,4 @@ public final class Buy extends AppCompatActivity implements View.OnClickListener
         }
 
     }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
-
 }

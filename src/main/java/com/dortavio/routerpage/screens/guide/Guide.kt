@@ -104,8 +104,6 @@ class Guide : AppCompatActivity() {
         }
     }
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = GuideBinding.inflate(layoutInflater)
@@ -153,8 +151,7 @@ class Guide : AppCompatActivity() {
         )
 
         adapter = GuideAdapter(this, guideList)
-        val recyclerView = getBinding.recyclerView
-        recyclerView.adapter = adapter
+        getBinding.recyclerView.adapter = adapter
         getBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // Collection is tied to the activity lifecycle scope, so it stops when the activity is
         // destroyed.
